@@ -1,0 +1,129 @@
+package de.garravex.aetimeworkapp;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.text.format.DateUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+// class for all other needing functions
+class Toolkits {
+    /**
+     * Returns null instead of throwing, for non-numeric, out-of-range or null input. Callers must
+     * check for null before unboxing.
+     */
+    public static Integer TryParseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Parses a "yyyy-MM-dd HH:mm:ss" string and returns a localized date and time. Null or
+     * unparsable input gives "".
+     */
+    public static String formatDateSQLTime(Context context, String str) {
+        String strDATE = "";
+        java.text.DateFormat databaseFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = null;
+        if (str != null) {
+            try {
+                date = databaseFormat.parse(str);
+            } catch (ParseException e) {
+            }
+            if (date != null) {
+                long when = date.getTime();
+                int flags = 0;
+
+                long offset = TimeZone.getDefault().getOffset(when);
+                long pftime = when + offset;
+
+                flags |= DateUtils.FORMAT_SHOW_TIME;
+                flags |= DateUtils.FORMAT_SHOW_YEAR;
+                flags |= DateUtils.FORMAT_SHOW_DATE;
+                flags |= DateUtils.FORMAT_ABBREV_MONTH;
+
+                strDATE = DateUtils.formatDateTime(context,
+                        pftime, flags);
+            }
+        }
+        return strDATE;
+    }
+
+    public static String formatDateSQLTimeDate(Context context, Date str) {
+        String strDATE = "";
+        java.text.DateFormat databaseFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = null;
+        if (str != null) {
+            try {
+                date = databaseFormat.parse(str.toString());
+            } catch (ParseException e) {
+            }
+            if (date != null) {
+                long when = date.getTime();
+                int flags = 0;
+
+                long offset = TimeZone.getDefault().getOffset(when);
+                long pftime = when + offset;
+
+                flags |= DateUtils.FORMAT_SHOW_TIME;
+                flags |= DateUtils.FORMAT_SHOW_YEAR;
+                flags |= DateUtils.FORMAT_SHOW_DATE;
+                flags |= DateUtils.FORMAT_ABBREV_MONTH;
+
+                strDATE = DateUtils.formatDateTime(context,
+                        pftime, flags);
+            }
+        }
+        return strDATE;
+    }
+
+    /**
+     * Hours do not wrap at 24: 90061000 ms gives "25:01:01".
+     */
+    public static String formatDuration(long mil) {
+        String hms = String.format("%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(mil),
+                TimeUnit.MILLISECONDS.toMinutes(mil) % TimeUnit.HOURS.toMinutes(1),
+                TimeUnit.MILLISECONDS.toSeconds(mil) % TimeUnit.MINUTES.toSeconds(1),
+                mil % 1000);
+        return hms;
+    }
+
+    /**
+     * A column missing from the cursor gives "" instead of an exception.
+     */
+    public static String getvaluefromCursor(Cursor c, String CName) {
+        String ret = "";
+        try {
+            ret = c.getString(c.getColumnIndex(CName));
+        } catch (Exception e) {
+            ret = ""; //catch field does not exist
+        }
+        return ret;
+    }
+
+    /**
+     * Shows a one-button dialog and returns at once, without waiting for it to close. OK only
+     * dismisses it.
+     */
+    public static void MessageBox(Context context, String Header, String message) {
+        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(context);
+        dlgAlert.setMessage(message);
+        dlgAlert.setTitle(Header);
+        dlgAlert.setPositiveButton("OK", null);
+        dlgAlert.setCancelable(true);
+
+        dlgAlert.create().show();
+
+    }
+
+}
