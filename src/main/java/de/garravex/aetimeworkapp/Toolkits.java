@@ -99,6 +99,51 @@ class Toolkits {
     }
 
     /**
+     * Datum und Zeit der Eingabefelder von Check-in und Check-out, in lokaler Zeit.
+     */
+    public static String[] formatInputDateTime(Date date) {
+        return new String[]{new SimpleDateFormat("dd.MM.yyyy").format(date),
+                new SimpleDateFormat("HH:mm").format(date)};
+    }
+
+    /**
+     * Liest die Eingabefelder (lokale Zeit); null, wenn Datum oder Zeit nicht lesbar sind.
+     */
+    public static Date parseInputDateTime(String strDate, String strTime) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+        inputFormat.setLenient(false);
+        try {
+            return inputFormat.parse(strDate.trim() + " " + strTime.trim());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * SQL-Zeitformat in UTC ("yyyy-MM-dd HH:mm:ss"), so wie formatDateSQLTime es liest.
+     */
+    private static SimpleDateFormat sqlFormatUTC() {
+        SimpleDateFormat sqlFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sqlFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sqlFormat;
+    }
+
+    public static String formatSQLTime(Date date) {
+        return sqlFormatUTC().format(date);
+    }
+
+    /**
+     * null für null oder nicht lesbaren Text.
+     */
+    public static Date parseSQLTime(String str) {
+        try {
+            return sqlFormatUTC().parse(str);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * A column missing from the cursor gives "" instead of an exception.
      */
     public static String getvaluefromCursor(Cursor c, String CName) {
