@@ -42,6 +42,9 @@ class PZRoutines {
             }
 
             // --Test 2 Modulo 9 Rechnung -----------------------
+            if (Toolkits.TryParseInt(code) == null || Toolkits.TryParseInt(pz) == null) {
+                return false;  // Code oder PZ sind keine Ziffern
+            }
             iCode = Toolkits.TryParseInt(code);  // Code
             iPZ = Toolkits.TryParseInt(pz);   // PZ
 
