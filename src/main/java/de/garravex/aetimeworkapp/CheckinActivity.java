@@ -42,12 +42,8 @@ public class CheckinActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.textViewTaskStart)).setText(sharedPref.getString("LabelTask", getString(R.string.LabelTask)));
 
         // Startzeit = jetzt, nur editierbar wenn in Settings erlaubt
-        String[] strNow = Toolkits.formatInputDateTime(new Date());
-        et_StartDate.setText(strNow[0]);
-        et_StartTime.setText(strNow[1]);
         Globals glb = (Globals) getApplication();
-        et_StartDate.setEnabled(glb.get_FlagEditTimeDate());
-        et_StartTime.setEnabled(glb.get_FlagEditTimeDate());
+        Toolkits.setInputDateTimeNow(et_StartDate, et_StartTime, glb.get_FlagEditTimeDate());
 
         findViewById(R.id.ButtonLogin).setOnClickListener(this::ButtonLogin_click);
     }

@@ -51,11 +51,7 @@ public class CheckoutActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.textViewEnd)).setText(sharedPref.getString("LabelNote", getString(R.string.LabelBemerkung)));
 
         // Endzeit = jetzt, nur editierbar wenn in Settings erlaubt
-        String[] strNow = Toolkits.formatInputDateTime(new Date());
-        et_EndDate.setText(strNow[0]);
-        et_EndTime.setText(strNow[1]);
-        et_EndDate.setEnabled(glb.get_FlagEditTimeDate());
-        et_EndTime.setEnabled(glb.get_FlagEditTimeDate());
+        Toolkits.setInputDateTimeNow(et_EndDate, et_EndTime, glb.get_FlagEditTimeDate());
 
         findViewById(R.id.buttonCheckout).setOnClickListener(this::buttonCheckout_click);
     }

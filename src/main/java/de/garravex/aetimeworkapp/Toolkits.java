@@ -3,6 +3,7 @@ package de.garravex.aetimeworkapp;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.format.DateUtils;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -99,11 +100,15 @@ class Toolkits {
     }
 
     /**
-     * Datum und Zeit der Eingabefelder von Check-in und Check-out, in lokaler Zeit.
+     * Füllt die Datums- und Zeitfelder von Check-in und Check-out mit jetzt (lokale Zeit);
+     * editierbar nur, wenn bEditable (Globals.get_FlagEditTimeDate()).
      */
-    public static String[] formatInputDateTime(Date date) {
-        return new String[]{new SimpleDateFormat("dd.MM.yyyy").format(date),
-                new SimpleDateFormat("HH:mm").format(date)};
+    public static void setInputDateTimeNow(EditText etDate, EditText etTime, boolean bEditable) {
+        Date now = new Date();
+        etDate.setText(new SimpleDateFormat("dd.MM.yyyy").format(now));
+        etTime.setText(new SimpleDateFormat("HH:mm").format(now));
+        etDate.setEnabled(bEditable);
+        etTime.setEnabled(bEditable);
     }
 
     /**
