@@ -65,7 +65,7 @@ class Toolkits {
         Date date = null;
         if (str != null) {
             try {
-                date = databaseFormat.parse(str.toString());
+                date = databaseFormat.parse(formatSQLTime(str));
             } catch (ParseException e) {
             }
             if (date != null) {

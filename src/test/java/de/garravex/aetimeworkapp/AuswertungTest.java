@@ -74,6 +74,8 @@ public class AuswertungTest {
         assertEquals(3, listView.getCount());
         TextView start = listView.getChildAt(0).findViewById(R.id.textViewTimeStart);
         assertEquals(Toolkits.formatDateSQLTime(auswertung, "2026-12-01 08:00:00"), start.getText().toString());
+        assertEquals(start.getText().toString(),
+                Toolkits.formatDateSQLTimeDate(auswertung, Toolkits.parseSQLTime("2026-12-01 08:00:00")));
 
         shadowOf(auswertung).clickMenuItem(R.id.menuauswertung_aktiv);
         assertEquals(2, list(auswertung).getCount());
