@@ -309,45 +309,45 @@ public class Settings extends AppCompatActivity {
         ClassItem item = new ClassItem();
 
         // split drops trailing empty fields. For example "7;1;;;;;;;;" gives only two entries, so
-        // missing columns become "" or 0 below. Values that contain ";" shift every later column.
+        // missing columns become "" or 0 below. Export writes ";" inside a value as "\s".
         String[] Arr = line.split(";");
         try {
-            item.strPersId = Arr[0];
+            item.strPersId = unescapeField(Arr[0]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strPersId = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strStatus1 = Arr[1];
+            item.strStatus1 = unescapeField(Arr[1]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strStatus1 = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.StrTimeStart = Arr[2];
+            item.StrTimeStart = unescapeField(Arr[2]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.StrTimeStart = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strLocation1 = Arr[3];
+            item.strLocation1 = unescapeField(Arr[3]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strLocation1 = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strNotestart1 = Arr[4];
+            item.strNotestart1 = unescapeField(Arr[4]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strNotestart1 = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strTimeEnd = Arr[5];
+            item.strTimeEnd = unescapeField(Arr[5]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strTimeEnd = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strNoteend1 = Arr[6];
+            item.strNoteend1 = unescapeField(Arr[6]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strNoteend1 = ""; // we don't have a column to read anymore so assign it an empty value
         }
         try {
-            item.strTimeTotal = Arr[7];
+            item.strTimeTotal = unescapeField(Arr[7]);
         } catch(Exception e) {    // read a row without Location or Text column value
             item.strTimeTotal = ""; // we don't have a column to read anymore so assign it an empty value
         }
@@ -367,6 +367,32 @@ public class Settings extends AppCompatActivity {
         // Each line is inserted as a new item, even an empty one, which gives all-empty text and
         // zero numbers.
         dbHelper.insert_Item(item);
+    }
+
+    /**
+     * Maskiert "\", ";" und Zeilenumbrüche eines Wertes, damit er in seiner Spalte und der
+     * Eintrag in einer Zeile bleibt.
+     */
+    private static String escapeField(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace(";", "\\s")
+                .replace("\r", "\\r").replace("\n", "\\n");
+    }
+
+    /**
+     * Hebt escapeField auf. Ein "\" vor einem anderen Zeichen bleibt stehen.
+     */
+    private static String unescapeField(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            int next = i + 1 < value.length() ? "\\srn".indexOf(value.charAt(i + 1)) : -1;
+            if (value.charAt(i) == '\\' && next >= 0) {
+                sb.append("\\;\r\n".charAt(next));
+                i++;
+            } else {
+                sb.append(value.charAt(i));
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -399,14 +425,14 @@ public class Settings extends AppCompatActivity {
 
                         Log.d(TAG,"read: " + Toolkits.getvaluefromCursor(c,"PERSID"));
                         // The column order here must match the indexes read in WriteBlock2SQL.
-                        buildCol = Toolkits.getvaluefromCursor(c,"PERSID") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"STATUS1") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"TIMESTART") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"LOCATION1") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"NOTESTART1") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"TIMEEND") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"NOTEEND1") + ";";
-                        buildCol += Toolkits.getvaluefromCursor(c,"TIMETOTAL") + ";";
+                        buildCol = escapeField(Toolkits.getvaluefromCursor(c,"PERSID")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"STATUS1")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"TIMESTART")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"LOCATION1")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"NOTESTART1")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"TIMEEND")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"NOTEEND1")) + ";";
+                        buildCol += escapeField(Toolkits.getvaluefromCursor(c,"TIMETOTAL")) + ";";
                         buildCol += Toolkits.getvaluefromCursor(c,"TIMETOTALCALC") + ";";
                         buildCol += Toolkits.getvaluefromCursor(c,"QTY1");
                         buildCol += "\r\n";

@@ -156,6 +156,37 @@ public class SettingsTest {
     }
 
     @Test
+    public void noteWithSemicolonAndLineBreakKeepsItsColumns() {
+        Settings settings = open();
+        DBHelper db = new DBHelper(settings);
+        ClassItem item = new ClassItem();
+        item.strPersId = "7";
+        item.strNotestart1 = "a;b\r\nc\\n";
+        item.iTimeTotalCalc = 60000;
+        db.insert_Item(item);
+
+        settings.findViewById(R.id.buttonSqlExport).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://docs/aeworksqldata.txt");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(settings.getContentResolver()).registerOutputStream(uri, out);
+        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        db.deletedata();
+
+        settings.findViewById(R.id.buttonSqlImport).performClick();
+        request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(out.toByteArray()));
+        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertEquals("1", text(settings, R.id.textViewItemCount));
+        Cursor c = db.getItemListPersNr("7");
+        c.moveToFirst();
+        assertEquals("a;b\r\nc\\n", c.getString(c.getColumnIndex("NOTESTART1")));
+        assertEquals(60000, c.getLong(c.getColumnIndex("TIMETOTALCALC")));
+        c.close();
+    }
+
+    @Test
     public void deleteAllAsksFirst() {
         Settings settings = open();
         DBHelper db = new DBHelper(settings);
