@@ -404,7 +404,7 @@ public class Settings extends AppCompatActivity {
         // With no items the method returns before opening the chosen document, so no header is
         // written and no message is shown.
         if(c.getCount()<=0) {
-
+            c.close();
             return;
         }
 
@@ -443,12 +443,12 @@ public class Settings extends AppCompatActivity {
 
                     pw.close();
                 out.close();
-                c.close();
                 Toolkits.MessageBox(this,"Info:", "Save Data OK");
             } catch (IOException e) {
                 Log.e(getLocalClassName(), "caught IOException", e);
             }
         }
+        c.close();
     }
 
     /**
