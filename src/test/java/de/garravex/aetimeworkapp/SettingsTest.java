@@ -118,6 +118,28 @@ public class SettingsTest {
         assertFalse(settings.isFinishing());
     }
 
+    private static final Uri FILE = Uri.parse("content://docs/aeworksqldata.txt");
+
+    /** Export über den Button in die gewählte Datei; gibt den geschriebenen Text zurück. */
+    private static String exportFile(Settings settings) {
+        settings.findViewById(R.id.buttonSqlExport).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(settings.getContentResolver()).registerOutputStream(FILE, out);
+        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(FILE));
+        return out.toString();
+    }
+
+    /** Import über den Button aus einer gewählten Datei mit diesem Text. */
+    private static void importFile(Settings settings, String content) {
+        settings.findViewById(R.id.buttonSqlImport).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
+        shadowOf(settings.getContentResolver()).registerInputStream(FILE, new ByteArrayInputStream(content.getBytes()));
+        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(FILE));
+    }
+
     @Test
     public void exportThenImport() {
         Settings settings = open();
@@ -125,25 +147,13 @@ public class SettingsTest {
         insert(db, "7");
         insert(db, "8");
 
-        settings.findViewById(R.id.buttonSqlExport).performClick();
-        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
-        Uri uri = Uri.parse("content://docs/aeworksqldata.txt");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        shadowOf(settings.getContentResolver()).registerOutputStream(uri, out);
-        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        String exported = out.toString();
+        String exported = exportFile(settings);
         assertEquals("//PersId;Status;TimeStart;Location;Text1Start;TimeEnd;Text1End;Total;Calc;Qty\r\n"
                 + "7;active;2026-12-01 08:00:00;;;;;;0;1.5\r\n"
                 + "8;active;2026-12-01 08:00:00;;;;;;0;1.5\r\n", exported);
         assertEquals("Save Data OK", dialogMessage());
 
-        settings.findViewById(R.id.buttonSqlImport).performClick();
-        request = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
-        shadowOf(settings.getContentResolver()).registerInputStream(uri,
-                new ByteArrayInputStream((exported + "9;done\r\n").getBytes()));
-        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        importFile(settings, exported + "9;done\r\n");
 
         assertEquals("5", text(settings, R.id.textViewItemCount));
         Cursor c = db.getItemListPersNr("9");
@@ -165,18 +175,9 @@ public class SettingsTest {
         item.iTimeTotalCalc = 60000;
         db.insert_Item(item);
 
-        settings.findViewById(R.id.buttonSqlExport).performClick();
-        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
-        Uri uri = Uri.parse("content://docs/aeworksqldata.txt");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        shadowOf(settings.getContentResolver()).registerOutputStream(uri, out);
-        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        String exported = exportFile(settings);
         db.deletedata();
-
-        settings.findViewById(R.id.buttonSqlImport).performClick();
-        request = shadowOf(settings).getNextStartedActivityForResult().intent;
-        shadowOf(settings.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(out.toByteArray()));
-        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        importFile(settings, exported);
 
         assertEquals("1", text(settings, R.id.textViewItemCount));
         Cursor c = db.getItemListPersNr("7");
