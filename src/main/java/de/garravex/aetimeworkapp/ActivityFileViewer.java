@@ -29,7 +29,7 @@ public class ActivityFileViewer extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        tv_file = (TextView) findViewById(R.id.tv_file);
+        tv_file = findViewById(R.id.tv_file);
 
         if (savedInstanceState == null) {
             // Datei wählen wie beim Import in Settings

@@ -35,9 +35,9 @@ public class Auswertung extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        tv_filter = (TextView) findViewById(R.id.textViewfilter);
+        tv_filter = findViewById(R.id.textViewfilter);
         adapter = new UsersAdapter(this, arrayOfItems);
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this::Listview1_click);
     }

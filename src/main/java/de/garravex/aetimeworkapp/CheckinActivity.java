@@ -29,11 +29,11 @@ public class CheckinActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(getString(R.string.Zeiterfassung));
         }
 
-        et_User = (EditText) findViewById(R.id.editTextUser);
-        et_Location = (EditText) findViewById(R.id.editTextLocation);
-        et_Task = (EditText) findViewById(R.id.editTextUserTask);
-        et_StartDate = (EditText) findViewById(R.id.editTextStartDate);
-        et_StartTime = (EditText) findViewById(R.id.editTextStartTime);
+        et_User = findViewById(R.id.editTextUser);
+        et_Location = findViewById(R.id.editTextLocation);
+        et_Task = findViewById(R.id.editTextUserTask);
+        et_StartDate = findViewById(R.id.editTextStartDate);
+        et_StartTime = findViewById(R.id.editTextStartTime);
 
         // Benutzer und Bezeichnungen wie in Settings gespeichert
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);

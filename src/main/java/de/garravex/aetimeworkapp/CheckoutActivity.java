@@ -31,10 +31,10 @@ public class CheckoutActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.Auswertung_Abmelden));
         }
-        et_EndDate = (EditText) findViewById(R.id.editTextEndDate);
-        et_EndTime = (EditText) findViewById(R.id.editTextEndTime);
-        et_Note = (EditText) findViewById(R.id.editTextUserTask);
-        et_Qty = (EditText) findViewById(R.id.editTextQty1);
+        et_EndDate = findViewById(R.id.editTextEndDate);
+        et_EndTime = findViewById(R.id.editTextEndTime);
+        et_Note = findViewById(R.id.editTextUserTask);
+        et_Qty = findViewById(R.id.editTextQty1);
 
         Globals glb = (Globals) getApplication();
         Cursor c = dbHelper.getItemListIndex(String.valueOf(glb.get_ActiveIndex()));

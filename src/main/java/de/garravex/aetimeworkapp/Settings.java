@@ -63,13 +63,13 @@ public class Settings extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Settings");
 
-        tv_itemcount = (TextView) findViewById(R.id.textViewItemCount);
-        et_PresetUser = (EditText) findViewById(R.id.editTextPresetUser);
-        et_LabelLocation = (EditText) findViewById(R.id.editTextLabelLocation);
-        et_LabelTask = (EditText) findViewById(R.id.editTextLabelTask);
-        et_LabelNote = (EditText) findViewById(R.id.editTextLabelNote);
-        cb_demo = (CheckBox) findViewById(R.id.checkBox_demo);
-        cb_edittime = (CheckBox) findViewById(R.id.checkBox_edittime);
+        tv_itemcount = findViewById(R.id.textViewItemCount);
+        et_PresetUser = findViewById(R.id.editTextPresetUser);
+        et_LabelLocation = findViewById(R.id.editTextLabelLocation);
+        et_LabelTask = findViewById(R.id.editTextLabelTask);
+        et_LabelNote = findViewById(R.id.editTextLabelNote);
+        cb_demo = findViewById(R.id.checkBox_demo);
+        cb_edittime = findViewById(R.id.checkBox_edittime);
 
         findViewById(R.id.buttonsave).setOnClickListener(this::buttonsave_click);
         findViewById(R.id.buttonSqlExport).setOnClickListener(this::buttonSqlExport_click);
@@ -198,7 +198,7 @@ public class Settings extends AppCompatActivity {
         } else {
             globalVariable.setDemoFlag(true);
         }
-        CheckBox demoaktiv = (CheckBox) findViewById(R.id.checkBox_demo);
+        CheckBox demoaktiv = findViewById(R.id.checkBox_demo);
         // The checkbox always ends up showing the demo state just set.
         demoaktiv.setChecked(nShowDemo);
     }
@@ -460,13 +460,13 @@ public class Settings extends AppCompatActivity {
         // lets remove the serial id
             Globals globalVariable = (Globals) getApplication();
             globalVariable.setDemoFlag(true);
-            CheckBox demoaktiv = (CheckBox) findViewById(R.id.checkBox_demo);
+            CheckBox demoaktiv = findViewById(R.id.checkBox_demo);
             demoaktiv.setChecked(true);
             sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("SerialNr", "");
             editor.apply();
-            Button buttoncheckbox = (Button) findViewById(R.id.buttonsnr);
+            Button buttoncheckbox = findViewById(R.id.buttonsnr);
             // Enables the serial button again so a new serial can be entered.
             buttoncheckbox.setEnabled(true);
     }

@@ -26,14 +26,14 @@ class UsersAdapter extends ArrayAdapter<ShowItem> {
         }
 
         // Lookup view for data population
-        TextView TextViewPersId = (TextView) convertView.findViewById(R.id.TextViewPersId);
-        TextView textViewTimeStart = (TextView) convertView.findViewById(R.id.textViewTimeStart);
-        TextView textViewOrt = (TextView) convertView.findViewById(R.id.textViewOrt1);
-        TextView textViewTextStart = (TextView) convertView.findViewById(R.id.textViewTextStart);
-        TextView textViewTimeEnd = (TextView) convertView.findViewById(R.id.textViewTimeEnd);
-        TextView textViewQty1 = (TextView) convertView.findViewById(R.id.textViewQty1);
-        TextView textViewTextEnd = (TextView) convertView.findViewById(R.id.textViewTextEnd);
-        TextView textViewTimeTotal = (TextView) convertView.findViewById(R.id.textViewTimeTotal);
+        TextView TextViewPersId = convertView.findViewById(R.id.TextViewPersId);
+        TextView textViewTimeStart = convertView.findViewById(R.id.textViewTimeStart);
+        TextView textViewOrt = convertView.findViewById(R.id.textViewOrt1);
+        TextView textViewTextStart = convertView.findViewById(R.id.textViewTextStart);
+        TextView textViewTimeEnd = convertView.findViewById(R.id.textViewTimeEnd);
+        TextView textViewQty1 = convertView.findViewById(R.id.textViewQty1);
+        TextView textViewTextEnd = convertView.findViewById(R.id.textViewTextEnd);
+        TextView textViewTimeTotal = convertView.findViewById(R.id.textViewTimeTotal);
 
         // Every field is set on each call, so a recycled row never keeps text from the item it
         // showed before.

@@ -20,7 +20,7 @@ public class WebActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Internet");
         }
-        _webContent = (WebView) findViewById(R.id.WebContent);
+        _webContent = findViewById(R.id.WebContent);
     }
 
     @Override
