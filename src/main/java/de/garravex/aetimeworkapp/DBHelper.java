@@ -135,10 +135,9 @@ public void insert_Item(ClassItem item) {
 public void UpdateItem(int AID, String strStatus, String strstrTimeEnd, String strnoteend1, String strTimeTotal, long itimeTotalCalc, double dQty1) {
 // Daten in Tabelle aktualisieren
 
-    String strCmd = "";
     // The values array binds to the ? placeholders by position, so its order must match this
     // column list. An AID that matches no row changes nothing and raises no error.
-    strCmd = "UPDATE data SET [STATUS1] = ?, [TIMEEND] = ?, [NOTEEND1] = ?," +
+    String strCmd = "UPDATE data SET [STATUS1] = ?, [TIMEEND] = ?, [NOTEEND1] = ?," +
             " [TIMETOTAL] = ?, [TIMETOTALCALC] = ?," +
             " [QTY1] = ?";
 

@@ -87,16 +87,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Button handling menu
-        Intent intent = new Intent();
-
-        // Hier die Globalen Variablen anlegen ??? noch offen ob das so gut ist oder nicht ???
-        //--------------------------------------------------------------------------------
-        Globals glb = ((Globals) getApplication());
-
         // Only this menu entry is handled. False is returned for every item, including this one.
         if (item.getItemId() == R.id.menuerfassung_internet) {
-            Intent intenta = new Intent(MainActivity.this, WebActivity.class);
-            startActivity(intenta);
+            Intent intent = new Intent(MainActivity.this, WebActivity.class);
+            startActivity(intent);
         }
 
         return false;

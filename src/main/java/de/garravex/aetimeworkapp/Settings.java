@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -198,14 +197,12 @@ public class Settings extends AppCompatActivity {
         } else {
             globalVariable.setDemoFlag(true);
         }
-        CheckBox demoaktiv = findViewById(R.id.checkBox_demo);
         // The checkbox always ends up showing the demo state just set.
-        demoaktiv.setChecked(nShowDemo);
+        cb_demo.setChecked(nShowDemo);
     }
 
     private void buttonSqlExport_click(View view) {
-        Intent intent = null;
-        intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
 
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("text/plain");
@@ -247,9 +244,7 @@ public class Settings extends AppCompatActivity {
     }
 
     private void buttonSqlImport_click(View view) {
-        Intent intent = null;
-
-        intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TITLE, "aeworksqldata.txt");
@@ -460,15 +455,13 @@ public class Settings extends AppCompatActivity {
         // lets remove the serial id
             Globals globalVariable = (Globals) getApplication();
             globalVariable.setDemoFlag(true);
-            CheckBox demoaktiv = findViewById(R.id.checkBox_demo);
-            demoaktiv.setChecked(true);
+            cb_demo.setChecked(true);
             sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("SerialNr", "");
             editor.apply();
-            Button buttoncheckbox = findViewById(R.id.buttonsnr);
             // Enables the serial button again so a new serial can be entered.
-            buttoncheckbox.setEnabled(true);
+            findViewById(R.id.buttonsnr).setEnabled(true);
     }
 
     private void button_fileviewer_click(View view) {

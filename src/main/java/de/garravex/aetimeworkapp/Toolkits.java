@@ -91,12 +91,11 @@ class Toolkits {
      * Hours do not wrap at 24: 90061000 ms gives "25:01:01".
      */
     public static String formatDuration(long mil) {
-        String hms = String.format("%02d:%02d:%02d",
+        return String.format("%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(mil),
                 TimeUnit.MILLISECONDS.toMinutes(mil) % TimeUnit.HOURS.toMinutes(1),
                 TimeUnit.MILLISECONDS.toSeconds(mil) % TimeUnit.MINUTES.toSeconds(1),
                 mil % 1000);
-        return hms;
     }
 
     /**
