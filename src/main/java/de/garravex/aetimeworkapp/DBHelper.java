@@ -132,7 +132,7 @@ public void insert_Item(ClassItem item) {
 }
 
 //------------------------------------------------------------------------------------------------------
-public void UpdateItem(int AID, String strStatus, String strstrTimeEnd, String strnoteend1, String strTimeTotal, long itimeTotalCalc, double dQty1) {
+public void UpdateItem(int AID, String strStatus, String strTimeEnd, String strnoteend1, String strTimeTotal, long itimeTotalCalc, double dQty1) {
 // Daten in Tabelle aktualisieren
 
     // The values array binds to the ? placeholders by position, so its order must match this
@@ -146,7 +146,7 @@ public void UpdateItem(int AID, String strStatus, String strstrTimeEnd, String s
     Log.i(TAG, "Update: " + strCmd);
     SQLiteDatabase db = getWritableDatabase();
     // Werte als Parameter binden
-    db.execSQL(strCmd, new Object[]{strStatus, strstrTimeEnd, strnoteend1, strTimeTotal, itimeTotalCalc, dQty1});
+    db.execSQL(strCmd, new Object[]{strStatus, strTimeEnd, strnoteend1, strTimeTotal, itimeTotalCalc, dQty1});
 
 }
 

@@ -269,8 +269,8 @@ public class Settings extends AppCompatActivity {
 
                 try {
                     InputStream in = getContentResolver().openInputStream(uri);
-                    InputStreamReader gpxReader = new InputStreamReader(in);
-                    BufferedReader buffReader = new BufferedReader(gpxReader);
+                    InputStreamReader inputReader = new InputStreamReader(in);
+                    BufferedReader buffReader = new BufferedReader(inputReader);
 
                     String line = "";
                     // readLine strips the "\r\n" written by export, so each line holds exactly one
@@ -393,7 +393,7 @@ public class Settings extends AppCompatActivity {
     /**
      * Writes a header line, then one line per stored item, each ended by "\r\n".
      */
-    private void exportData2File(Intent uri) {
+    private void exportData2File(Intent intent) {
         Cursor c = dbHelper.GetAllData();
 
         // With no items the method returns before opening the chosen document, so no header is
@@ -403,10 +403,10 @@ public class Settings extends AppCompatActivity {
             return;
         }
 
-        if (uri != null) {
-            Uri uridata = uri.getData();
+        if (intent != null) {
+            Uri uri = intent.getData();
             try {
-                OutputStream out = getContentResolver().openOutputStream(uridata);
+                OutputStream out = getContentResolver().openOutputStream(uri);
                 PrintWriter pw = new PrintWriter(out);
                 // The leading "//" lets WriteBlock2SQL skip this line on import.
                 String buildCol = "//PersId;Status;TimeStart;Location;Text1Start;TimeEnd;Text1End;Total;Calc;Qty\r\n";

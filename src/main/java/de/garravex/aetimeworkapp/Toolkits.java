@@ -59,13 +59,13 @@ class Toolkits {
         return strDATE;
     }
 
-    public static String formatDateSQLTimeDate(Context context, Date str) {
+    public static String formatDateSQLTimeDate(Context context, Date dateTime) {
         String strDATE = "";
         java.text.DateFormat databaseFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
-        if (str != null) {
+        if (dateTime != null) {
             try {
-                date = databaseFormat.parse(formatSQLTime(str));
+                date = databaseFormat.parse(formatSQLTime(dateTime));
             } catch (ParseException e) {
             }
             if (date != null) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 class UsersAdapter extends ArrayAdapter<ShowItem> {
-    public UsersAdapter(Context context, ArrayList<ShowItem>  users) {
+    public UsersAdapter(Context context, ArrayList<ShowItem>  items) {
         // Layout id 0 is enough because getView inflates item_view itself.
-        super(context, 0, users);
+        super(context, 0, items);
     }
 
     @Override
