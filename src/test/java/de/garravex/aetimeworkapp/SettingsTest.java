@@ -82,13 +82,18 @@ public class SettingsTest {
         assertEquals("Baustelle", text(again, R.id.editTextLabelLocation));
     }
 
-    private static void enterSerial(Settings settings, String serial) {
-        settings.findViewById(R.id.buttonsnr).performClick();
+    /** Trägt text in den offenen Eingabedialog ein und bestätigt mit OK (auch für AuswertungTest). */
+    static void answerInputDialog(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
-        ((EditText) custom.getChildAt(0)).setText(serial);
+        ((EditText) custom.getChildAt(0)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static void enterSerial(Settings settings, String serial) {
+        settings.findViewById(R.id.buttonsnr).performClick();
+        answerInputDialog(serial);
     }
 
     @Test
